@@ -51,9 +51,8 @@ class FullScreenAdFragment: BaseFragment<FullScreenAdViewModel>(R.layout.fragmen
                     RateThisApp.showRateDialogIfNeeded(requireContext())
                     requireFragmentManager().beginTransaction().remove(this@FullScreenAdFragment).commit() }
 
-                // The non-null assertion throws when skipDelay is null, so the fallback of 3 below
-                // is never reached.
-                skipDelay.text = String.format(rawSkipText, it.skipDelay!!)
+                // An ad without skipDelay waits 3 seconds.
+                skipDelay.text = String.format(rawSkipText, it.skipDelay ?: 3)
 
                 skipDelay.visibility = View.VISIBLE
 
@@ -108,7 +107,7 @@ class FullScreenAdFragment: BaseFragment<FullScreenAdViewModel>(R.layout.fragmen
         Log.i("FullscreenAdFragment", "Starting timer with delay of $delay")
         // Emits 1..delay, one per second; with delay 3 the label reads 2, 1, 0 and completion
         // follows the last tick.
-        Observable
+        disposables.add(Observable
                 .range(1, delay)
                 .concatMap { seconds ->
                     Observable.just(seconds)
@@ -124,7 +123,7 @@ class FullScreenAdFragment: BaseFragment<FullScreenAdViewModel>(R.layout.fragmen
                         {
 
                             // Completion fades out the countdown and enables the skip button; the
-                            // subscription is not added to disposables, so it outlives the view.
+                            // subscription is disposed of with the view.
                             skipDelay.animate().alpha(0f).setDuration(500).setListener(object : AnimatorListenerAdapter() {
                                 override fun onAnimationEnd(animation: Animator) {
                                     // Safe call because the view may be gone by the time the fade
@@ -135,6 +134,6 @@ class FullScreenAdFragment: BaseFragment<FullScreenAdViewModel>(R.layout.fragmen
                             skipAd.isEnabled = true
                             skipAd.background.setColorFilter(ContextCompat.getColor(requireContext(), R.color.colorPrimary), PorterDuff.Mode.SRC_OVER)
                         }
-                )
+                ))
     }
 }

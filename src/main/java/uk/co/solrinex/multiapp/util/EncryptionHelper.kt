@@ -1,0 +1,3 @@
+package uk.co.solrinex.multiapp.util
+
+class EncryptionHelper
