@@ -53,13 +53,13 @@ class FullScreenAdFragmentTest {
         return fragment
     }
 
-    private fun finishPageThenWait(fragment: FullScreenAdFragment, seconds: Long) {
+    private fun finishPageThenPass(fragment: FullScreenAdFragment, seconds: Long) {
         val webView = fragment.fullScreenAdWebView
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
-        wait(seconds)
+        pass(seconds)
     }
 
-    private fun wait(seconds: Long) {
+    private fun pass(seconds: Long) {
         time.advanceTimeBy(seconds, TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
@@ -79,10 +79,10 @@ class FullScreenAdFragmentTest {
     @Test
     fun countdownEnablesTheSkipButtonAfterThePageFinishes() {
         val fragment = start()
-        finishPageThenWait(fragment, 1)
+        finishPageThenPass(fragment, 1)
         assertEquals("Skip in 1", fragment.skipDelay.text)
         assertFalse(fragment.skipAd.isEnabled)
-        wait(1)
+        pass(1)
         assertEquals(View.GONE, fragment.skipDelay.visibility)
         assertTrue(fragment.skipAd.isEnabled)
     }
@@ -91,9 +91,9 @@ class FullScreenAdFragmentTest {
     fun adWithoutSkipDelayCountsFromThree() {
         val fragment = start(ad.replace(", \"skipDelay\": 2", ""))
         assertEquals("Skip in 3", fragment.skipDelay.text)
-        finishPageThenWait(fragment, 2)
+        finishPageThenPass(fragment, 2)
         assertFalse(fragment.skipAd.isEnabled)
-        wait(1)
+        pass(1)
         assertTrue(fragment.skipAd.isEnabled)
     }
 
@@ -115,7 +115,7 @@ class FullScreenAdFragmentTest {
     fun skipShowsTheRateDialogRemovesTheScreenAndTheAdIsNotHandedOutAgain() {
         val fragment = start()
         val activity = fragment.requireActivity()
-        finishPageThenWait(fragment, 2)
+        finishPageThenPass(fragment, 2)
         fragment.skipAd.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
