@@ -80,9 +80,13 @@ class FullScreenAdFragment: BaseFragment<FullScreenAdViewModel>(R.layout.fragmen
         fullScreenAdWebView.loadUrl(source)
 
         fullScreenAdWebView.webViewClient = object : WebViewClient() {
-            // The countdown starts after each page finish, so a page that redirects or reloads can
-            // start more than one timer.
-            override fun onPageFinished(view: WebView, url: String) = startSkipCountdown(delay)
+            private var started = false
+
+            // A redirect or reload finishes again, but the countdown starts once.
+            override fun onPageFinished(view: WebView, url: String) {
+                if (!started) startSkipCountdown(delay)
+                started = true
+            }
         }
 
         // Returning true consumes every touch, so the ad page receives no scrolls or taps of its

@@ -33,7 +33,6 @@ abstract class BaseFragment<VM : ViewModel>(@LayoutRes layoutId: Int) : Fragment
         observeVm()
     }
 
-    // The view always goes before the fragment does.
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()

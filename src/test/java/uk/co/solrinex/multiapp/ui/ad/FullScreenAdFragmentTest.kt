@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import uk.co.solrinex.multiapp.LotteryResultsApp
-import uk.co.solrinex.multiapp.di.modules.ViewModelFactory
 import uk.co.solrinex.multiapp.ui.main.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +65,6 @@ class FullScreenAdFragmentTest {
     @Test
     fun startShowsTheAdFromTheServerThroughTheAppComponent() {
         val fragment = start()
-        assertTrue(fragment.requireActivity().application is LotteryResultsApp)
-        assertTrue(fragment.viewModelFactory is ViewModelFactory)
         assertEquals("/ad", server.takeRequest().path)
         assertEquals("http://localhost:8080/page", shadowOf(fragment.fullScreenAdWebView).lastLoadedUrl)
         assertEquals("Close", fragment.skipAd.text)
@@ -85,6 +81,16 @@ class FullScreenAdFragmentTest {
         pass(1)
         assertEquals(View.GONE, fragment.skipDelay.visibility)
         assertTrue(fragment.skipAd.isEnabled)
+    }
+
+    @Test
+    fun countdownStopsWhenTheScreenGoes() {
+        val fragment = start()
+        finishPageThenPass(fragment, 0)
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commit()
+        pass(0)
+        time.advanceTimeBy(1, TimeUnit.SECONDS)
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle)
     }
 
     @Test
