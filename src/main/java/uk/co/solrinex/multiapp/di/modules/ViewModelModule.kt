@@ -34,13 +34,10 @@ abstract class ViewModelModule {
     @ViewModelKey(DrawDetailViewModel::class)
     internal abstract fun provideDrawDetailViewModel(viewModel: DrawDetailViewModel): ViewModel
 
-    /**
-     * The method name differs from the type, but only the key and parameter type matter to Dagger.
-     */
     @Binds
     @IntoMap
     @ViewModelKey(FetchDataViewModel::class)
-    internal abstract fun provideFetchHelloViewModel(viewModel: FetchDataViewModel): ViewModel
+    internal abstract fun provideFetchDataViewModel(viewModel: FetchDataViewModel): ViewModel
 
     @Binds
     @IntoMap
