@@ -121,7 +121,7 @@ class FullScreenAdFragment: BaseFragment<FullScreenAdViewModel>(R.layout.fragmen
                 .subscribe(
                         {
                             // Shows the seconds still to wait.
-                            skipDelay.text = String.format(rawSkipText, delay.minus(it))
+                            skipDelay.text = String.format(rawSkipText, delay - it)
                         },
                         { },
                         {
